@@ -1,6 +1,7 @@
 package me.chris.MoneyManager;
 
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import net.milkbowl.vault.economy.Economy;
@@ -65,8 +66,8 @@ public class MoneyManager extends JavaPlugin {
 	Set<String> groups(String section) {
 		Set<String> names = new LinkedHashSet<String>();
 		for (String name : getConfig().getConfigurationSection(section).getKeys(false)) {
-			if (getConfig().getList(section + "." + name + ".") != null
-					&& !getConfig().getList(section + "." + name + ".").isEmpty()) {
+			List<Object> group = getConfig().getList(section + "." + name + ".");
+			if (group != null && !group.isEmpty()) {
 				names.add(name);
 			}
 		}
