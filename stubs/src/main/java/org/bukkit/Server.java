@@ -48,12 +48,11 @@ public class Server {
 		return servicesManager;
 	}
 
-	public JavaPlugin load(File dataFolder) throws Exception {
+	public void load(File dataFolder) throws Exception {
 		description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
 		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(this, dataFolder);
 		plugin.onEnable();
-		return plugin;
 	}
 
 	/**

@@ -36,7 +36,6 @@ public class FileConfiguration extends ConfigurationSection {
 	public void save(File file) {
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		file.getParentFile().mkdirs();
 		try (Writer out = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
 			new Yaml(options).dump(map, out);
 		} catch (IOException e) {
