@@ -64,7 +64,9 @@ public class ResponseMethods {
 			tooBig = green + "[MoneyManager] " + darkRed
 					+ "Please use a number smaller than 1000000000. ",
 			noNegatives = green + "[MoneyManager] " + darkRed
-					+ "You cannot set payments/taxes to negative numbers. ";
+					+ "You cannot set payments/taxes to negative numbers. ",
+			notNumber = green + "[MoneyManager] " + darkRed
+					+ "Please use a whole number of 0 or more. ";
 
 	/**
 	 * Every group named in paymentGr and taxGr must have a non-empty list in fileConfig. list(),
@@ -420,7 +422,15 @@ public class ResponseMethods {
 			String stripped = loadIn.replace('$', '\0');
 			stripped = stripped.replace('%', '\0');
 			stripped = stripped.trim();
-			load = Integer.parseInt(stripped);
+			try {
+				load = Integer.parseInt(stripped);
+			} catch (NumberFormatException e) {
+				sender.sendMessage(notNumber);
+				sender.sendMessage(example);
+				sender.sendMessage(example1);
+				sender.sendMessage(example2);
+				return true;
+			}
 		}
 		// Any mix of markers is accepted here. A value holding both $ and % is caught later by
 		// checkPaymentTypes/checkTaxTypes when paying or taxing.
@@ -622,11 +632,19 @@ public class ResponseMethods {
 		if (paymentGroups.contains(name) || taxGroups.contains(name)) {
 			sender.sendMessage(green + "[MoneyManager] "
 					+ darkRed + "That group already exists! ");
+		} else if (loadIn.length() >= 10) {
+			sender.sendMessage(tooBig);
+		} else if (!loadIn.replace('$', '\0').replace('%', '\0').trim().matches("\\d+")) {
+			// Without its markers the amount must be a whole number, as pay() and tax() read it.
+			sender.sendMessage(notNumber);
+			sender.sendMessage(example);
+			sender.sendMessage(example1);
+			sender.sendMessage(example2);
 		} else {
 			if (payOrTax.equalsIgnoreCase("pay")) {
 				ArrayList<String> wageList = new ArrayList<String>();
-				// The amount is stored as given. Its marker is only checked later by
-				// checkPaymentTypes/checkTaxTypes, and its size and sign aren't checked at all.
+				// The amount is stored as given, its size and number checked as set() checks them.
+				// Its marker is only checked later by checkPaymentTypes/checkTaxTypes.
 				wageList.add(loadIn);
 				String allNames = gray + "";
 				if (loadInPlayers != null) {

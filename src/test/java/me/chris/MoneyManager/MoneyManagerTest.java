@@ -138,6 +138,11 @@ public class MoneyManagerTest {
 		run("Admin /mm create pay Miners 10$ Steve,Alex", "Admin /mm create tax Rich 5%");
 		assertEquals(Arrays.asList("10$", "Steve", "Alex"), saved("PaymentGroups.Miners."));
 		assertEquals(Arrays.asList("5%"), saved("TaxGroups.Rich."));
+		run("Admin /mm create pay Odd 1x$ Alex", "Admin /mm create tax Neg -5$ Alex", "Admin /mm pay all");
+		assertEquals(2, received("Admin", "Please use a whole number of 0 or more."));
+		assertNull(saved("PaymentGroups.Odd."));
+		assertNull(saved("TaxGroups.Neg."));
+		assertEquals(1, received("Admin", "ALL wages have just been paid."));
 	}
 
 	@Test
