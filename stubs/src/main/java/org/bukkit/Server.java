@@ -93,7 +93,6 @@ public class Server {
 				server.dispatch(line);
 			}
 		}
-		server.plugin.onDisable();
 		Economy economy = server.servicesManager.load(Economy.class);
 		for (Player player : server.onlinePlayers) {
 			System.out.println(player.getName() + " has " + economy.getBalance(player.getName()));

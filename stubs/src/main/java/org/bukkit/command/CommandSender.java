@@ -1,13 +1,7 @@
 package org.bukkit.command;
 
 /**
- * Stand-in for the server API's command sender.
+ * Stand-in for the server API's command sender: the plug-in only checks that it is a player.
  */
 public interface CommandSender {
-
-	String getName();
-
-	void sendMessage(String message);
-
-	boolean hasPermission(String permission);
 }
