@@ -490,17 +490,17 @@ public class ResponseMethods {
 				}
 				String[] names = new String[commas + 1];
 				String path = ("PaymentGroups." + name + ".");
-				List<Object> load1 = config.getList(path);
+				List<Object> groupList = config.getList(path);
 				names = loadIn.split(",");
 				String allNames = gray + "";
 				for (int i = 0; i < names.length; i++) {
 					// Appended without a duplicate check. A name added twice is paid or taxed once
 					// per entry.
-					load1.add(names[i]);
+					groupList.add(names[i]);
 					allNames = allNames + names[i] + darkRed + "; " + gray;
 				}
 				// The list is written back so the config holds the new members.
-				config.set(path, load1);
+				config.set(path, groupList);
 				followingPlayers(sender, name, allNames, "add");
 				return true;
 			} else {
@@ -517,14 +517,14 @@ public class ResponseMethods {
 				}
 				String[] names = new String[commas + 1];
 				String path = ("TaxGroups." + name + ".");
-				List<Object> load1 = config.getList(path);
+				List<Object> groupList = config.getList(path);
 				names = loadIn.split(",");
 				String allNames = gray + "";
 				for (int i = 0; i < names.length; i++) {
-					load1.add(names[i]);
+					groupList.add(names[i]);
 					allNames = allNames + names[i] + darkRed + "; " + gray;
 				}
-				config.set(path, load1);
+				config.set(path, groupList);
 				followingPlayers(sender, name, allNames, "add");
 				return true;
 			} else {
@@ -558,14 +558,14 @@ public class ResponseMethods {
 				}
 				String[] names = new String[commas + 1];
 				String path = ("PaymentGroups." + name + ".");
-				List<Object> load1 = config.getList(path);
+				List<Object> groupList = config.getList(path);
 				names = loadIn.split(",");
 				String allNames = gray + "";
 				for (int i = 0; i < names.length; i++) {
-					if (load1.contains(names[i])) {
+					if (groupList.contains(names[i])) {
 						// List.remove(Object) drops only the first match. A name stored twice
 						// needs two removals.
-						load1.remove(names[i]);
+						groupList.remove(names[i]);
 						allNames = allNames + names[i] + darkRed + "; " + gray;
 					} else {
 						// Names that are missing are reported one by one, and the rest are still
@@ -575,7 +575,7 @@ public class ResponseMethods {
 								+ darkRed + " was not found. ");
 					}
 				}
-				config.set(path, load1);
+				config.set(path, groupList);
 				followingPlayers(sender, name, allNames, "remove");
 				return true;
 			} else {
@@ -592,12 +592,12 @@ public class ResponseMethods {
 				}
 				String[] names = new String[commas + 1];
 				String path = ("TaxGroups." + name + ".");
-				List<Object> load1 = config.getList(path);
+				List<Object> groupList = config.getList(path);
 				names = loadIn.split(",");
 				String allNames = gray + "";
 				for (int i = 0; i < names.length; i++) {
-					if (load1.contains(names[i])) {
-						load1.remove(names[i]);
+					if (groupList.contains(names[i])) {
+						groupList.remove(names[i]);
 						allNames = allNames + names[i] + darkRed + "; " + gray;
 					} else {
 						sender.sendMessage(green + "[MoneyManager] "
@@ -605,7 +605,7 @@ public class ResponseMethods {
 								+ darkRed + " was not found. ");
 					}
 				}
-				config.set(path, load1);
+				config.set(path, groupList);
 				followingPlayers(sender, name, allNames, "remove");
 				return true;
 			} else {
