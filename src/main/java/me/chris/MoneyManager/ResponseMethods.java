@@ -145,8 +145,7 @@ public class ResponseMethods {
 				// writes hit the same key.
 				String path = ("PaymentGroups." + names + ".");
 				List<Object> groupList = config.getList(path);
-				Object[] data = groupList.toArray();
-				Object firstPart = data[0];
+				Object firstPart = groupList.get(0);
 				String value = firstPart.toString();
 				listGroup(sender, "  " + names, value);
 			}
@@ -155,8 +154,7 @@ public class ResponseMethods {
 				String names = (String) taxGroupsArray[i];
 				String path = ("TaxGroups." + names + ".");
 				List<Object> groupList = config.getList(path);
-				Object[] data = groupList.toArray();
-				Object firstPart = data[0];
+				Object firstPart = groupList.get(0);
 				String value = firstPart.toString();
 				listGroup(sender, "  " + names, value);
 			}
@@ -170,8 +168,7 @@ public class ResponseMethods {
 				String names = (String) paymentGroupsArray[i];
 				String path = ("PaymentGroups." + names + ".");
 				List<Object> groupList = config.getList(path);
-				Object[] data = groupList.toArray();
-				Object firstPart = data[0];
+				Object firstPart = groupList.get(0);
 				String value = firstPart.toString();
 				listGroup(sender, "  " + names, value);
 			}
@@ -185,8 +182,7 @@ public class ResponseMethods {
 				String names = (String) taxGroupsArray[i];
 				String path = ("TaxGroups." + names + ".");
 				List<Object> groupList = config.getList(path);
-				Object[] data = groupList.toArray();
-				Object firstPart = data[0];
+				Object firstPart = groupList.get(0);
 				String value = firstPart.toString();
 				listGroup(sender, "  " + names, value);
 			}
@@ -197,8 +193,7 @@ public class ResponseMethods {
 			sender.sendMessage(listHeader);
 			String path = ("PaymentGroups." + name + ".");
 			List<Object> groupList = config.getList(path);
-			Object[] data = groupList.toArray();
-			Object firstPart = data[0];
+			Object firstPart = groupList.get(0);
 			String value = firstPart.toString();
 			listGroup(sender, name, value);
 			sender.sendMessage(green + "This group is in the " + yellow
@@ -218,8 +213,7 @@ public class ResponseMethods {
 			sender.sendMessage(listHeader);
 			String path = ("TaxGroups." + name + ".");
 			List<Object> groupList = config.getList(path);
-			Object[] data = groupList.toArray();
-			Object firstPart = data[0];
+			Object firstPart = groupList.get(0);
 			String value = firstPart.toString();
 			listGroup(sender, name, value);
 			sender.sendMessage(green + "This group is in the " + yellow
@@ -255,8 +249,7 @@ public class ResponseMethods {
 				for (String i : paymentGroups) {
 					String path = ("PaymentGroups." + i + ".");
 					List<Object> groupList = config.getList(path);
-					Object[] data = groupList.toArray();
-					Object firstPart = data[0];
+					Object firstPart = groupList.get(0);
 					String value1 = firstPart.toString();
 					if (value1.contains("$") && !value1.contains("%")) {
 						value1 = value1.replace('$', '\0');
@@ -291,8 +284,7 @@ public class ResponseMethods {
 			if (returnValue) {
 				String path = ("PaymentGroups." + name + ".");
 				List<Object> groupList = config.getList(path);
-				Object[] data = groupList.toArray();
-				Object firstPart = data[0];
+				Object firstPart = groupList.get(0);
 				String value1 = firstPart.toString();
 				if (value1.contains("$") && !value1.contains("%")) {
 					value1 = value1.replace('$', '\0');
@@ -338,8 +330,7 @@ public class ResponseMethods {
 				for (String i : taxGroups) {
 					String path = ("TaxGroups." + i + ".");
 					List<Object> groupList = config.getList(path);
-					Object[] data = groupList.toArray();
-					Object firstPart = data[0];
+					Object firstPart = groupList.get(0);
 					String value1 = firstPart.toString();
 					if (value1.contains("$") && !value1.contains("%")) {
 						value1 = value1.replace('$', '\0');
@@ -372,8 +363,7 @@ public class ResponseMethods {
 			if (returnValue) {
 				String path = ("TaxGroups." + name + ".");
 				List<Object> groupList = config.getList(path);
-				Object[] data = groupList.toArray();
-				Object firstPart = data[0];
+				Object firstPart = groupList.get(0);
 				String value1 = firstPart.toString();
 				if (value1.contains("$") && !value1.contains("%")) {
 					value1 = value1.replace('$', '\0');
@@ -779,8 +769,7 @@ public class ResponseMethods {
 		for (String i : paymentGroups) {
 			String path = ("PaymentGroups." + i + ".");
 			List<Object> groupList = config.getList(path);
-			Object[] data = groupList.toArray();
-			Object firstPart = data[0];
+			Object firstPart = groupList.get(0);
 			String value1 = firstPart.toString();
 			if (value1.contains("%") == false && value1.contains("$") == false) {
 				sender.sendMessage(noType);
@@ -806,8 +795,7 @@ public class ResponseMethods {
 		for (String i : taxGroups) {
 			String path = ("TaxGroups." + i + ".");
 			List<Object> groupList = config.getList(path);
-			Object[] data = groupList.toArray();
-			Object firstPart = data[0];
+			Object firstPart = groupList.get(0);
 			String value1 = firstPart.toString();
 			if (value1.contains("%") == false && value1.contains("$") == false) {
 				sender.sendMessage(noType);
@@ -837,7 +825,7 @@ public class ResponseMethods {
 			economy.depositPlayer(player, amount);
 		} else if (!moneyOrPercent) {
 			double account = economy.getBalance(player);
-			double percentPay = ((double) amount / 100.0) * account;
+			double percentPay = (amount / 100.0) * account;
 			economy.depositPlayer(player, percentPay);
 		}
 	}
@@ -858,7 +846,7 @@ public class ResponseMethods {
 		if (moneyOrPercent == false) {
 			double account = economy.getBalance(player);
 			// For example, 10 with a balance of 250.0 takes 25.0.
-			double percentTax = ((double) amount / 100.0) * account;
+			double percentTax = (amount / 100.0) * account;
 			if (economy.has(player, percentTax)) {
 				economy.withdrawPlayer(player, percentTax);
 			} else {
