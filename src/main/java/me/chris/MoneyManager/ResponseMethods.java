@@ -471,17 +471,9 @@ public class ResponseMethods {
 			String loadIn) {
 		if (payOrTax.equalsIgnoreCase("pay")) {
 			if (paymentGroups.contains(name)) {
-				int commas = 0;
-				for (int i = 0; i < loadIn.length(); i++) {
-					// If this is a ',' then commas++
-					if (loadIn.charAt(i) == ',') {
-						commas++;
-					}
-				}
-				String[] names = new String[commas + 1];
 				String path = ("PaymentGroups." + name + ".");
 				List<Object> groupList = config.getList(path);
-				names = loadIn.split(",");
+				String[] names = loadIn.split(",");
 				String allNames = gray + "";
 				for (int i = 0; i < names.length; i++) {
 					// Appended without a duplicate check. A name added twice is paid or taxed once
@@ -498,17 +490,9 @@ public class ResponseMethods {
 			}
 		} else if (payOrTax.equalsIgnoreCase("tax")) {
 			if (taxGroups.contains(name)) {
-				int commas = 0;
-				for (int i = 0; i < loadIn.length(); i++) {
-					// If this is a ',' then commas++
-					if (loadIn.charAt(i) == ',') {
-						commas++;
-					}
-				}
-				String[] names = new String[commas + 1];
 				String path = ("TaxGroups." + name + ".");
 				List<Object> groupList = config.getList(path);
-				names = loadIn.split(",");
+				String[] names = loadIn.split(",");
 				String allNames = gray + "";
 				for (int i = 0; i < names.length; i++) {
 					groupList.add(names[i]);
@@ -539,17 +523,9 @@ public class ResponseMethods {
 			String loadIn) {
 		if (payOrTax.equalsIgnoreCase("pay")) {
 			if (paymentGroups.contains(name)) {
-				int commas = 0;
-				for (int i = 0; i < loadIn.length(); i++) {
-					// If this is a ',' then commas++
-					if (loadIn.charAt(i) == ',') {
-						commas++;
-					}
-				}
-				String[] names = new String[commas + 1];
 				String path = ("PaymentGroups." + name + ".");
 				List<Object> groupList = config.getList(path);
-				names = loadIn.split(",");
+				String[] names = loadIn.split(",");
 				String allNames = gray + "";
 				for (int i = 0; i < names.length; i++) {
 					if (groupList.contains(names[i])) {
@@ -573,17 +549,9 @@ public class ResponseMethods {
 			}
 		} else if (payOrTax.equalsIgnoreCase("tax")) {
 			if (taxGroups.contains(name)) {
-				int commas = 0;
-				for (int i = 0; i < loadIn.length(); i++) {
-					// If this is a ',' then commas++
-					if (loadIn.charAt(i) == ',') {
-						commas++;
-					}
-				}
-				String[] names = new String[commas + 1];
 				String path = ("TaxGroups." + name + ".");
 				List<Object> groupList = config.getList(path);
-				names = loadIn.split(",");
+				String[] names = loadIn.split(",");
 				String allNames = gray + "";
 				for (int i = 0; i < names.length; i++) {
 					if (groupList.contains(names[i])) {
@@ -638,15 +606,7 @@ public class ResponseMethods {
 				wageList.add(loadIn);
 				String allNames = gray + "";
 				if (loadInPlayers != null) {
-					int commas = 0;
-					for (int i = 0; i < loadInPlayers.length(); i++) {
-						// If this is a ',' then commas++
-						if (loadInPlayers.charAt(i) == ',') {
-							commas++;
-						}
-					}
-					String[] names = new String[commas + 1];
-					names = loadInPlayers.split(",");
+					String[] names = loadInPlayers.split(",");
 					for (int i = 0; i < names.length; i++) {
 						wageList.add(names[i]);
 						allNames = allNames + names[i] + darkRed + "; " + gray;
@@ -687,15 +647,7 @@ public class ResponseMethods {
 				wageList.add(loadIn);
 				String allNames = gray + "";
 				if (loadInPlayers != null) {
-					int commas = 0;
-					for (int i = 0; i < loadInPlayers.length(); i++) {
-						// If this is a ',' then commas++
-						if (loadInPlayers.charAt(i) == ',') {
-							commas++;
-						}
-					}
-					String[] names = new String[commas + 1];
-					names = loadInPlayers.split(",");
+					String[] names = loadInPlayers.split(",");
 					for (int i = 0; i < names.length; i++) {
 						wageList.add(names[i]);
 						allNames = allNames + names[i] + darkRed + "; " + gray;
